@@ -1,0 +1,154 @@
+package com.mivorio.dev301684.app287551;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class AdNetworkManager implements AdLoadListener {
+
+    /**
+     * Compile-time flags: with leadBoltEnabled false, the LeadBolt slot in the fallback scan is
+     * never chosen.
+     */
+    private static final boolean leadBoltEnabled = false;
+    private static final boolean debugEnabled = false;
+
+    // Individual network classes
+    private static AdMobNetwork firstNetwork;
+    private static EmptyAdHelper secondNetwork;
+    private static MobPartnerAdHelper thirdNetwork;
+    private static AdZerkNetwork fourthNetwork;
+    private static DisabledAdHelper leadBoltNetwork;
+    private static AdIQuityNetwork fifthNetwork;
+    private static EmptyAdNetwork sixthNetwork;
+    private static StaticAdBanner staticAd;
+
+	private static int networkIdC = -1;
+	private static int networkIdD = -1;
+ 	private static int networkIdE = -1;
+	private static int networkIdF = -1;
+	private static int networkIdG = -1;
+	private static int networkIdH = -1; 
+	private static int networkIdI = -1;
+	private static int networkIdJ = -1; 
+	private static int networkIdK = -1; 
+	private static int networkIdL = -1;
+	private static int networkIdM = -1;
+	private static int networkIdN = -1; 
+	private static int networkIdO = -1; 
+	private static int networkIdP = -1; 
+	private static int networkIdQ = -1; 
+	private static int networkIdR = -1;
+
+    /**
+     * Only networks already created are attached; null slots are skipped, so a network created
+     * later is not attached by an earlier call.
+     */
+    static void attachToActivity(final Activity activity) {
+        if (firstNetwork != null) firstNetwork.attach(activity);
+        if (secondNetwork != null) secondNetwork.attach(activity);
+        if (thirdNetwork != null) thirdNetwork.attach(activity);
+        if (fourthNetwork != null) fourthNetwork.attach(activity);
+        if (leadBoltNetwork != null) leadBoltNetwork.attach(activity);
+        if (fifthNetwork != null) fifthNetwork.attach(activity);
+        if (sixthNetwork != null) sixthNetwork.attach(activity);
+        if (staticAd != null) staticAd.attach(activity);
+    }
+
+    static void preloadNetworks() {
+        if (firstNetwork != null) { AdMobNetwork network = firstNetwork; }
+        if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
+        if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
+        if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
+        if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
+        if (fifthNetwork != null) { AdIQuityNetwork network = fifthNetwork; }
+        if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
+        if (staticAd != null) { StaticAdBanner network = staticAd; }
+    }
+    
+    static void refreshNetworks() {
+        if (firstNetwork != null) { AdMobNetwork network = firstNetwork; }
+        if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
+        if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
+        if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
+        if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
+        if (fifthNetwork != null) { AdIQuityNetwork network = fifthNetwork; }
+        if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
+        if (staticAd != null) { StaticAdBanner network = staticAd; }
+    }
+
+    static void validateNetworks() {
+        if (firstNetwork != null) { AdMobNetwork network = firstNetwork; }
+        if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
+        if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
+        if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
+        if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
+        if (fifthNetwork != null) { AdIQuityNetwork network = fifthNetwork; }
+        if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
+        if (staticAd != null) { StaticAdBanner network = staticAd; }
+    }
+    
+    
+    // ** Cycling fallback ** //
+    private static final int maxNetworkIndex = Math.max((leadBoltEnabled ? 1 : 0), 7);
+    private static boolean fallbackEnabled = false;
+    /**
+     * Static, so every AdNetworkManager shares one fallback position; reset() sets it back to 0.
+     */
+    private static int fallbackIndex = 0;
+
+    /**
+     * Advances the fallback index and returns the next network at or after it, or null if none is left.
+     */
+    private AnimatedBanner getNextFallbackNetwork() {
+        // Describes the slot the scan starts from.
+        String msgText = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
+        int i = fallbackIndex + 1;
+        // Stored before the scan, so each call moves the start on by one slot, even when null is
+        // returned. The index records where the scan began, not which slot was chosen.
+        fallbackIndex = i;
+        // maxNetworkIndex is 7 whether or not LeadBolt is enabled, so slots up to 7 are scanned.
+        // Only slot 4 can return a network, and only when leadBoltEnabled is set; every other slot
+        // is passed over.
+        while (i <= maxNetworkIndex) {
+            // LeadBolt occupies slot 4
+            if (leadBoltEnabled && i == 4) {
+                // Created on first pick and reused by later calls.
+                if (leadBoltNetwork == null) {
+                    leadBoltNetwork = new DisabledAdHelper();
+                }
+                String chosenText = "chose LeadBolt, index: " + i;
+                return leadBoltNetwork;
+            }
+            i++;
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void reset() {
+        // The next fallback scan starts at slot 1 again.
+        fallbackIndex = 0;
+    }
+
+	@Override
+    public final void loadAd(View adLayout) {
+        // With no host layout, the fallback position does not advance.
+        if (adLayout == null) return;
+        
+        AnimatedBanner fallback = getNextFallbackNetwork();
+        if (fallback != null) {
+            // Load results come back to this manager, and the network is marked as not yet shown.
+            fallback.adLoadListener = this;
+            fallback.shown = false;
+        }
+        if (fallback != null) {
+            // Initialise the network
+            View fallbackLayout = AdViewUtil.inflate(adLayout, fallback.getLayoutId());
+            // If inflation yields no view, the network's onViewCreated is not called; its return
+            // value is ignored either way.
+            if (fallbackLayout != null) fallback.onViewCreated(fallbackLayout);
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.mivorio.dev301684.app287551;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Holds the request queue, cache and icon TypedArray that IconLoaderTask reads.
+ */
+public final class IconLoader {
+
+    final Handler handler = new Handler();
+    final IconLoaderTask loaderRunnable = new IconLoaderTask(this, (byte) 0);
+    final IconCache cache;
+    final ArrayList<IconRequest> requestQueue;
+
+    WeakReference<Context> contextRef = null;
+    /**
+     * Weak, so the array can be collected. IconLoaderTask reloads it when get() returns null.
+     */
+    WeakReference<TypedArray> iconArrayRef = null;
+    private int iconArrayResId = 0;
+
+    Thread loaderThread = new Thread(loaderRunnable);
+
+    IconLoader(IconCache cache, Context context) {
+
+        this.cache = cache;
+        this.requestQueue = new ArrayList<IconRequest>();
+
+        int arrayResId = R.array.activity_icons;
+        iconArrayResId = arrayResId;
+
+        contextRef = new WeakReference<Context>(context);
+        Resources r = context.getResources();
+        if (r != null) {
+            iconArrayRef = new WeakReference<TypedArray>(r.obtainTypedArray(R.array.activity_icons));
+        }
+    }
+
+    /**
+     * A recycled TypedArray must not be read again. reloadIcons replaces the reference right after
+     * this call.
+     */
+    public void recycleIcons() {
+        if (iconArrayRef != null) {
+            TypedArray localIcons = iconArrayRef.get();
+            if (localIcons != null) {
+                localIcons.recycle();
+            }
+        }
+    }
+
+    public void reloadIcons(Resources r) {
+        recycleIcons();
+        if (r != null) {
+            // Uses the stored id, so a reload reads the same array as the constructor.
+            iconArrayRef = new WeakReference<TypedArray>(r.obtainTypedArray(iconArrayResId));
+        }
+    }
+}
