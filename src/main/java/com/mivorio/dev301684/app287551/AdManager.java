@@ -19,12 +19,12 @@ public final class AdManager implements AdLoadListener {
      * Each network is created lazily by its getter and never cleared in this class. Null means it
      * has not been picked yet.
      */
-    private static AdMobNetwork adMobNetwork = null;
+    private static EmptyAdNetwork adMobNetwork = null;
     private static EmptyAdHelper millennialNetwork = null;
     private static MobPartnerAdHelper mobPartnerNetwork = null;
     private static AdZerkNetwork adZerkNetwork = null;
     private static DisabledAdHelper leadBoltNetwork;
-    private static AdIQuityNetwork adIQuityNetwork = null;
+    private static EmptyAdNetwork adIQuityNetwork = null;
     private static EmptyAdNetwork emptyNetwork = null;
     private static StaticAdBanner staticAdNetwork = null;
 
@@ -44,27 +44,27 @@ public final class AdManager implements AdLoadListener {
      */
     final static void notifyActivity(Activity activity) {
         if (adMobNetwork != null)
-            adMobNetwork.setActivity(activity);
+            adMobNetwork.attach(activity);
         if (millennialNetwork != null)
-            millennialNetwork.setActivity(activity);
+            millennialNetwork.attach(activity);
         if (mobPartnerNetwork != null)
-            mobPartnerNetwork.setActivity(activity);
+            mobPartnerNetwork.attach(activity);
         if (adZerkNetwork != null)
-            adZerkNetwork.setActivity(activity);
+            adZerkNetwork.attach(activity);
         if (leadBoltNetwork != null)
-            leadBoltNetwork.setActivity(activity);
+            leadBoltNetwork.attach(activity);
         if (adIQuityNetwork != null)
-            adIQuityNetwork.setActivity(activity);
+            adIQuityNetwork.attach(activity);
         if (emptyNetwork != null)
-            emptyNetwork.setActivity(activity);
+            emptyNetwork.attach(activity);
         if (staticAdNetwork != null)
-            staticAdNetwork.setActivity(activity);
+            staticAdNetwork.attach(activity);
     }
 
     // Only looks at each created network; nothing is called on them.
     static void touchNetworks() {
         if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
+            EmptyAdNetwork network = adMobNetwork;
         }
         if (millennialNetwork != null) {
             EmptyAdHelper network = millennialNetwork;
@@ -79,7 +79,7 @@ public final class AdManager implements AdLoadListener {
             DisabledAdHelper network = leadBoltNetwork;
         }
         if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
+            EmptyAdNetwork network = adIQuityNetwork;
         }
         if (emptyNetwork != null) {
             EmptyAdNetwork network = emptyNetwork;
@@ -92,7 +92,7 @@ public final class AdManager implements AdLoadListener {
     // Only looks at each created network; nothing is called on them.
     static void touchNetworksAgain() {
         if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
+            EmptyAdNetwork network = adMobNetwork;
         }
         if (millennialNetwork != null) {
             EmptyAdHelper network = millennialNetwork;
@@ -107,7 +107,7 @@ public final class AdManager implements AdLoadListener {
             DisabledAdHelper network = leadBoltNetwork;
         }
         if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
+            EmptyAdNetwork network = adIQuityNetwork;
         }
         if (emptyNetwork != null) {
             EmptyAdNetwork network = emptyNetwork;
@@ -120,7 +120,7 @@ public final class AdManager implements AdLoadListener {
     // Only looks at each created network; nothing is called on them.
     static void touchNetworksOnce() {
         if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
+            EmptyAdNetwork network = adMobNetwork;
         }
         if (millennialNetwork != null) {
             EmptyAdHelper network = millennialNetwork;
@@ -135,7 +135,7 @@ public final class AdManager implements AdLoadListener {
             DisabledAdHelper network = leadBoltNetwork;
         }
         if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
+            EmptyAdNetwork network = adIQuityNetwork;
         }
         if (emptyNetwork != null) {
             EmptyAdNetwork network = emptyNetwork;

@@ -13,12 +13,12 @@ public final class AdNetworkManager implements AdLoadListener {
     private static final boolean debugEnabled = false;
 
     // Individual network classes
-    private static AdMobNetwork firstNetwork;
+    private static EmptyAdNetwork firstNetwork;
     private static EmptyAdHelper secondNetwork;
     private static MobPartnerAdHelper thirdNetwork;
     private static AdZerkNetwork fourthNetwork;
     private static DisabledAdHelper leadBoltNetwork;
-    private static AdIQuityNetwork fifthNetwork;
+    private static EmptyAdNetwork fifthNetwork;
     private static EmptyAdNetwork sixthNetwork;
     private static StaticAdBanner staticAd;
 
@@ -55,34 +55,34 @@ public final class AdNetworkManager implements AdLoadListener {
     }
 
     static void preloadNetworks() {
-        if (firstNetwork != null) { AdMobNetwork network = firstNetwork; }
+        if (firstNetwork != null) { EmptyAdNetwork network = firstNetwork; }
         if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
         if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
         if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
         if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
-        if (fifthNetwork != null) { AdIQuityNetwork network = fifthNetwork; }
+        if (fifthNetwork != null) { EmptyAdNetwork network = fifthNetwork; }
         if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
         if (staticAd != null) { StaticAdBanner network = staticAd; }
     }
     
     static void refreshNetworks() {
-        if (firstNetwork != null) { AdMobNetwork network = firstNetwork; }
+        if (firstNetwork != null) { EmptyAdNetwork network = firstNetwork; }
         if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
         if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
         if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
         if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
-        if (fifthNetwork != null) { AdIQuityNetwork network = fifthNetwork; }
+        if (fifthNetwork != null) { EmptyAdNetwork network = fifthNetwork; }
         if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
         if (staticAd != null) { StaticAdBanner network = staticAd; }
     }
 
     static void validateNetworks() {
-        if (firstNetwork != null) { AdMobNetwork network = firstNetwork; }
+        if (firstNetwork != null) { EmptyAdNetwork network = firstNetwork; }
         if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
         if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
         if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
         if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
-        if (fifthNetwork != null) { AdIQuityNetwork network = fifthNetwork; }
+        if (fifthNetwork != null) { EmptyAdNetwork network = fifthNetwork; }
         if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
         if (staticAd != null) { StaticAdBanner network = staticAd; }
     }
@@ -92,7 +92,7 @@ public final class AdNetworkManager implements AdLoadListener {
     private static final int maxNetworkIndex = Math.max((leadBoltEnabled ? 1 : 0), 7);
     private static boolean fallbackEnabled = false;
     /**
-     * Static, so every AdNetworkManager shares one fallback position; reset() sets it back to 0.
+     * Static, so every AdNetworkManager shares one fallback position; resetFallback() sets it back to 0.
      */
     private static int fallbackIndex = 0;
 
@@ -126,25 +126,25 @@ public final class AdNetworkManager implements AdLoadListener {
     }
 
     @Override
-    public final void reset() {
+    public final void resetFallback() {
         // The next fallback scan starts at slot 1 again.
         fallbackIndex = 0;
     }
 
 	@Override
-    public final void loadAd(View adLayout) {
+    public final void loadFallbackAd(View adLayout) {
         // With no host layout, the fallback position does not advance.
         if (adLayout == null) return;
         
         AnimatedBanner fallback = getNextFallbackNetwork();
         if (fallback != null) {
             // Load results come back to this manager, and the network is marked as not yet shown.
-            fallback.adLoadListener = this;
+            fallback.listener = this;
             fallback.shown = false;
         }
         if (fallback != null) {
             // Initialise the network
-            View fallbackLayout = AdViewUtil.inflate(adLayout, fallback.getLayoutId());
+            View fallbackLayout = AdViewUtil.inflateAdView(adLayout, fallback.getLayoutId());
             // If inflation yields no view, the network's onViewCreated is not called; its return
             // value is ignored either way.
             if (fallbackLayout != null) fallback.onViewCreated(fallbackLayout);

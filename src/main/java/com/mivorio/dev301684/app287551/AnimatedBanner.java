@@ -18,6 +18,11 @@ public abstract class AnimatedBanner {
   AdLoadListener listener;
   
   /**
+   * Set by AdManager when it picks this banner.
+   */
+  boolean enabled = false;
+  
+  /**
    * Returning false makes createView return null, so show adds nothing and returns false.
    */
   protected abstract boolean canShow();
@@ -25,6 +30,13 @@ public abstract class AnimatedBanner {
   protected abstract boolean onViewCreated(View v);
   
   protected void onAttached(Activity activity) {}
+  
+  /**
+   * Hands the activity to onAttached.
+   */
+  void attach(Activity activity) {
+    onAttached(activity);
+  }
   
   protected abstract int getLayoutId();
   

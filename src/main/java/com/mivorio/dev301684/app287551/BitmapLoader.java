@@ -17,7 +17,7 @@ public class BitmapLoader {
     static final String TAG = BitmapLoader.class.getName();
 
     final Handler handler = new Handler();
-    private final ImageQueueRunner loaderRunnable = new ImageQueueRunner(this, (byte) 0);
+    private final ImageQueueRunner loaderRunnable = new ImageQueueRunner(this);
     final BitmapCache memoryCache;
     final ArrayList<BitmapRequest> requestQueue;
 

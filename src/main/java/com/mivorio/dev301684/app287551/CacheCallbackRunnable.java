@@ -31,7 +31,7 @@ final class CacheCallbackRunnable implements Runnable {
     if (request.callback != null) {
       // The cache is read when this runs, not when it was posted, so an entry removed in between
       // results in no callback.
-      Bitmap bitmap = runner.loader.memoryCache.get(request.url);
+      Bitmap bitmap = runner.loader.memoryCache.getBitmap(request.url);
       if (bitmap != null) {
         // Each callback gets a new BitmapDrawable around the shared cached Bitmap.
         request.callback.onBitmapLoaded(new BitmapDrawable(bitmap));

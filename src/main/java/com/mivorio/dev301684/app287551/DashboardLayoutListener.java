@@ -56,7 +56,7 @@ final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             activity.tileSize = gridView.getWidth() / activity.numColumns;
 
             if (activity.adapter != null)
-                activity.adapter.setTileSize(activity.tileSize);
+                activity.adapter.setImageSize(activity.tileSize);
 
             // Detached before the column count and adapter change, so the layout pass they cause
             // does not run this sizing again.

@@ -3,6 +3,7 @@ package com.mivorio.dev301684.app287551;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.lang.ref.WeakReference;
@@ -40,6 +41,32 @@ public final class IconLoader {
         if (r != null) {
             iconArrayRef = new WeakReference<TypedArray>(r.obtainTypedArray(R.array.activity_icons));
         }
+    }
+
+    /**
+     * Returns the cached icon, or null after queuing a load whose icon reaches the callback.
+     */
+    public Drawable loadIcon(final int iconId, IconCallback callback) {
+        if (cache.hasIcon(iconId)) {
+            Drawable d = cache.getIcon(iconId);
+            if (d != null) {
+                return d;
+            }
+        }
+
+        IconRequest request = new IconRequest(this, (byte) 0);
+        request.iconId = iconId;
+        request.callback = callback;
+        requestQueue.add(request);
+
+        // A finished thread cannot be started again, so it is replaced by a new one.
+        if (loaderThread.getState() == Thread.State.NEW) {
+            loaderThread.start();
+        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
+            loaderThread = new Thread(loaderRunnable);
+            loaderThread.start();
+        }
+        return null;
     }
 
     /**

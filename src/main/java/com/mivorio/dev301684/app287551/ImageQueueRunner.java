@@ -39,7 +39,7 @@ final class ImageQueueRunner implements Runnable {
         BitmapRequest request = loader.requestQueue.remove(0);
         
         // Check if that request is already cached:
-        if (loader.memoryCache.containsKey(request.url) && loader.memoryCache.get(request.url) != null) {
+        if (loader.memoryCache.hasBitmap(request.url) && loader.memoryCache.getBitmap(request.url) != null) {
           // User's request is already cached, provide a callback:
           loader.handler.post(new CacheCallbackRunnable(this, request));
           
@@ -66,7 +66,7 @@ final class ImageQueueRunner implements Runnable {
           
           // The bitmap is cached before the callback is posted, so a later request for the same
           // url takes the cache branch.
-          loader.memoryCache.put(request.url, bd.getBitmap());
+          loader.memoryCache.putBitmap(request.url, bd.getBitmap());
           
           // Callbacks run on the handler's thread, not on the thread running this loop.
           loader.handler.post(new DrawableCallbackRunnable(this, request, bd));

@@ -32,7 +32,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
   public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
     if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
       return false;
-    if (this.imageView.scaleDetector.isInProgress())
+    if (this.imageView.scaleDetector.isScaling())
       return false;
     // Fling speed is cut to a third, e.g. 3000 px/s becomes 1000 passed to flingBy.
     this.imageView.flingBy((velocityX / 3.0f), (velocityY / 3.0f));
@@ -57,7 +57,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
     }
     if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
       return false;
-    if (this.imageView.scaleDetector.isInProgress())
+    if (this.imageView.scaleDetector.isScaling())
       return false;
     // At exactly 1.0 scale the image is not dragged, and the event is left unconsumed.
     if (this.imageView.getScale() == 1.0f) {

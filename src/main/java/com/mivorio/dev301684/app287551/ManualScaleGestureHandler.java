@@ -67,13 +67,13 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     } else {
                         // Both points are clear: the held-back start becomes a gesture.
                         twoFingerGestureDetector.gestureStarted = false;
-                        TwoFingerGestureListener listener = twoFingerGestureDetector.listener;
+                        GestureListener listener = twoFingerGestureDetector.listener;
                         twoFingerGestureDetector.inGesture = true;
                     }
                 } else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && twoFingerGestureDetector.gestureStarted) {
                     // These bits hold the index of the lifted pointer; if pointer 0 lifts, focus
                     // moves to pointer 1, otherwise it stays on pointer 0.
-                    if (((action & MotionEvent.POINTER_ID_MASK) >> MotionEvent.POINTER_ID_SHIFT) == 0) {
+                    if (((action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT) == 0) {
                         i = 1;
                     }
                     twoFingerGestureDetector.focusX = ev.getX(i);
@@ -125,7 +125,7 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     twoFingerGestureDetector.focusY = ev.getY(0);
                     twoFingerGestureDetector.gestureStarted = true;
                 } else {
-                    TwoFingerGestureListener listener = twoFingerGestureDetector.listener;
+                    GestureListener listener = twoFingerGestureDetector.listener;
                     twoFingerGestureDetector.inGesture = true;
                 }
             }
@@ -146,7 +146,7 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     if (!twoFingerGestureDetector.gestureStarted) {
-                        TwoFingerGestureListener listener = twoFingerGestureDetector.listener;
+                        GestureListener listener = twoFingerGestureDetector.listener;
                     }
                     // A cancel ends the gesture.
                     twoFingerGestureDetector.reset();
@@ -155,13 +155,13 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                 case MotionEvent.ACTION_POINTER_2_UP:
                     twoFingerGestureDetector.updateFromEvent(ev);
                     // Same index rule as above: lifting pointer 0 moves the focus to pointer 1.
-                    if (((action & MotionEvent.POINTER_ID_MASK) >> MotionEvent.POINTER_ID_SHIFT) == 0) {
+                    if (((action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT) == 0) {
                         i = 1;
                     }
                     twoFingerGestureDetector.focusX = ev.getX(i);
                     twoFingerGestureDetector.focusY = ev.getY(i);
                     if (!twoFingerGestureDetector.gestureStarted) {
-                        TwoFingerGestureListener listener = twoFingerGestureDetector.listener;
+                        GestureListener listener = twoFingerGestureDetector.listener;
                     }
                     // Lifting either of the two fingers ends the gesture.
                     twoFingerGestureDetector.reset();

@@ -103,9 +103,9 @@ public final class MobPartnerAdHelper extends AnimatedBanner implements MobPartn
 			}
 		}
 			
-		// Fires for every changed ad, so with banner rotation onAdLoaded can be called repeatedly.
+		// Fires for every changed ad, so with banner rotation resetFallback can be called repeatedly.
 		if (listener != null) {
-			listener.onAdLoaded();
+			listener.resetFallback();
 		}
 	}
 
@@ -135,7 +135,7 @@ public final class MobPartnerAdHelper extends AnimatedBanner implements MobPartn
   			MobPartnerAdBanner mobPartnerAdBanner = (MobPartnerAdBanner) adView;
   			
             if (listener != null) {
-            	listener.onAdFailed(mobPartnerAdBanner);
+            	listener.loadFallbackAd(mobPartnerAdBanner);
             }
   		}
 	}

@@ -62,7 +62,7 @@ public final class RssEntry {
          }
 
          if (value != null) {
-            if (!baseUrl.equals("") && value.indexOf("http://") == -1) {
+            if (!baseUrl.equals("") && value.indexOf("://") == -1) {
                link = baseUrl + "/" + value;
             }
             else {
@@ -78,7 +78,7 @@ public final class RssEntry {
          }
 
          if (value != null) {
-            if (!baseUrl.equals("") && value.indexOf("http://") == -1) {
+            if (!baseUrl.equals("") && value.indexOf("://") == -1) {
                mediaLink = baseUrl + "/" + value;
             }
             else {

@@ -1,6 +1,6 @@
 package com.mivorio.dev301684.app287551;
 
-final class ShareVisibilityHandler implements SubUiCheck {
+final class ShareVisibilityHandler implements ShareSubUiCallback {
 	final ShareActionProvider provider;
 	ShareVisibilityHandler(ShareActionProvider provider) { this.provider = provider; }
     @Override

@@ -14,7 +14,7 @@ final class StaticAdClickListener implements View.OnClickListener {
 		// Without a context or a click URL the click does nothing.
 		if (context != null && banner.clickUrl != null) {
             try {
-                IntentUtil.openUrl(context, banner.clickUrl);
+                IntentUtil.launchBrowser(context, banner.clickUrl);
             }
             catch (ActivityNotFoundException anfe) {
                 // No installed app can open the URL; a short toast is shown and the exception goes

@@ -20,6 +20,12 @@ public final class TwoFingerGestureDetector {
 	 */
 	float edgeSlop;
 
+	/**
+	 * Screen width and height less edgeSlop, set when a gesture starts.
+	 */
+	float rightSlop;
+	float bottomSlop;
+
 	private float previousSpan; // -1, meaning not yet computed.
 
 	float prevSpanRatio; // -1, meaning not yet computed.
