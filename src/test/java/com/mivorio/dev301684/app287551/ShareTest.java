@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.view.Window;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,6 +59,26 @@ public class ShareTest {
 
     private static ActivityUsageRecord use(String pkg) {
         return new ActivityUsageRecord(pkg + "/" + pkg + ".Send", 0, 1f);
+    }
+
+    @Test
+    public void sharingFromTheViewerLaunchesTheChoiceAndRanksItFirst() {
+        model("a", "b");
+        Intent sent = share(1);
+        assertEquals("b.Send", sent.getComponent().getClassName());
+        assertEquals(app.getResources().getStringArray(R.array.Gallery26328_photo_titles)[0], sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("b", share(0).getComponent().getPackageName());
+        // A fresh model reads the history back from its file.
+        ShareActivityModel.models.clear();
+        assertEquals("b", share(0).getComponent().getPackageName());
+    }
+
+    /** Opens the share submenu of a new viewer and chooses its item at index. */
+    private Intent share(int index) {
+        Gallery26328_Content viewer = Robolectric.buildActivity(Gallery26328_Content.class).setup().get();
+        viewer.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.share, 0);
+        viewer.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, index, 0);
+        return shadowOf(viewer).getNextStartedActivity();
     }
 
     @Test
