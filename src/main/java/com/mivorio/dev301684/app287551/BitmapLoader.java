@@ -69,14 +69,14 @@ public class BitmapLoader {
         // Add the new request to the queue
         requestQueue.add(request);
 
-        // A Thread can be started only once, so a finished thread is replaced with a new one
+        // A Thread can be started only once, so a started thread is replaced with a new one
         // running the same runner.
         if (loaderThread.getState() == Thread.State.NEW) {
             // This is the first image load, so start the thread
             loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
-            // The thread has been started before, but shut down.
-            // Start it again.
+        } else {
+            // The thread has been started before and may already be past its last look at the
+            // queue. The runner is synchronized, so the new thread drains the queue after it.
             loaderThread = new Thread(loaderRunnable);
             loaderThread.start();
         }

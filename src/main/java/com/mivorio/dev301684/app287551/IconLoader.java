@@ -59,10 +59,11 @@ public final class IconLoader {
         request.callback = callback;
         requestQueue.add(request);
 
-        // A finished thread cannot be started again, so it is replaced by a new one.
+        // A started thread may already be past its last look at the queue, so a new one runs the
+        // task after it; the task is synchronized.
         if (loaderThread.getState() == Thread.State.NEW) {
             loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
+        } else {
             loaderThread = new Thread(loaderRunnable);
             loaderThread.start();
         }
