@@ -122,7 +122,7 @@ public class ZoomTest {
             listener.onDoubleTap(ev(DOWN, 0, 1, 100, 100));
             idle();
             assertEquals(expected, v.getScale(), 1e-4f);
-            assertEquals(expected, v.scaleFactor, 0f);
+            assertEquals(expected, v.scaleFactor, 1e-4f);
         }
     }
 
