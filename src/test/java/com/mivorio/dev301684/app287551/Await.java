@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.util.concurrent.Callable;
 
@@ -21,5 +23,17 @@ final class Await {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the grid shows count cells, each with an image in its view of that id. */
+    static void imagesShown(GridView grid, int imageId, int count) throws Exception {
+        until(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(imageId)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return grid.getChildCount() == count;
+        });
     }
 }

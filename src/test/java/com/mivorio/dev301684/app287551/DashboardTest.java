@@ -42,14 +42,7 @@ public class DashboardTest {
     public void launcherShowsATilePerTitleAndATapOpensItsScreen() throws Exception {
         final MivorioDashboardActivity activity = launch();
         final GridView grid = (GridView) activity.findViewById(R.id.gridview);
-        Await.until(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i).findViewById(R.id.dashboard_thumbnail)).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return grid.getChildCount() == 2;
-        });
+        Await.imagesShown(grid, R.id.dashboard_thumbnail, 2);
         assertEquals("Gallery", ((TextView) grid.getChildAt(0).findViewById(R.id.dashboard_title)).getText().toString());
         assertEquals("Videos", ((TextView) grid.getChildAt(1).findViewById(R.id.dashboard_title)).getText().toString());
 

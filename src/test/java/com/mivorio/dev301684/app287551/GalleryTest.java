@@ -53,14 +53,7 @@ public class GalleryTest {
     public void gridShowsEveryThumbnailAndATapOpensTheViewerThere() throws Exception {
         final Gallery26328 gallery = Robolectric.buildActivity(Gallery26328.class).setup().get();
         final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
-        Await.until(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return grid.getChildCount() == 3;
-        });
+        Await.imagesShown(grid, R.id.thumbnail, 3);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         final Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Gallery26328_Content.class.getName(), intent.getComponent().getClassName());
