@@ -71,8 +71,8 @@ public final class IconLoader {
     }
 
     /**
-     * A recycled TypedArray must not be read again. reloadIcons replaces the reference right after
-     * this call.
+     * A recycled TypedArray must not be read again, so the reference is dropped; IconLoaderTask or
+     * reloadIcons obtains a new array.
      */
     public void recycleIcons() {
         if (iconArrayRef != null) {
@@ -80,6 +80,7 @@ public final class IconLoader {
             if (localIcons != null) {
                 localIcons.recycle();
             }
+            iconArrayRef = null;
         }
     }
 

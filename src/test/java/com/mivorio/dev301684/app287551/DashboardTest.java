@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +41,8 @@ public class DashboardTest {
 
     @Test
     public void launcherShowsATilePerTitleAndATapOpensItsScreen() throws Exception {
-        final MivorioDashboardActivity activity = launch();
+        final ActivityController<MivorioDashboardActivity> controller = Robolectric.buildActivity(MivorioDashboardActivity.class).setup();
+        final MivorioDashboardActivity activity = controller.get();
         final GridView grid = (GridView) activity.findViewById(R.id.gridview);
         Await.imagesShown(grid, R.id.dashboard_thumbnail, 2);
         assertEquals("Gallery", ((TextView) grid.getChildAt(0).findViewById(R.id.dashboard_title)).getText().toString());
@@ -48,6 +50,11 @@ public class DashboardTest {
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertEquals(Youtube73628.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Back to the dashboard: stop, restart and resume rebind the tiles with their icons.
+        controller.pause().stop().restart().start().resume();
+        activity.adapter.notifyDataSetChanged();
+        Await.imagesShown(grid, R.id.dashboard_thumbnail, 2);
 
         activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.about, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -59,7 +66,10 @@ public class DashboardTest {
         assertTrue(activity.numColumns >= minColumns && activity.numColumns <= maxColumns);
         assertEquals(grid.getWidth() / activity.numColumns, activity.tileSize);
         assertEquals(activity.numColumns, grid.getNumColumns());
-        assertEquals(activity.tileSize, grid.getChildAt(0).findViewById(R.id.dashboard_thumbnail).getLayoutParams().width);
+        final View cell = grid.getChildAt(0);
+        final View thumbnail = cell.findViewById(R.id.dashboard_thumbnail);
+        assertEquals(activity.tileSize, thumbnail.getLayoutParams().width);
+        assertTrue(thumbnail.getWidth() <= cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight());
     }
 
     @Test
