@@ -40,10 +40,7 @@ public final class PhotoViewerFragment extends Fragment {
         panel = (SlidingPanel) v.findViewById(R.id.panel);
         ((TextView) v.findViewById(R.id.photo_title)).setText(args.getString("title"));
         ((TextView) v.findViewById(R.id.photo_caption)).setText(args.getString("caption"));
-        if (!args.getBoolean("overlayVisible")) {
-            panel.setVisibility(View.GONE);
-            panel.setOpen(false);
-        }
+        panel.setOpenAtOnce(args.getBoolean("overlayVisible"));
         // Full screen pages are black around the photo.
         if (args.getBoolean("viewerMode")) {
             v.setBackgroundColor(Color.BLACK);
@@ -62,5 +59,16 @@ public final class PhotoViewerFragment extends Fragment {
             photo.setTag(null);
         }
         return v;
+    }
+
+    /**
+     * A page rebuilt from saved state follows the viewer's overlayVisible, not the state it saved.
+     */
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            panel.setOpenAtOnce(((Gallery26328_Content) getActivity()).overlayVisible);
+        }
     }
 }

@@ -55,8 +55,16 @@ public final class SlidingPanel extends LinearLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         final SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        open = savedState.open;
-        setVisibility(open ? View.VISIBLE : View.GONE);
+        setOpenAtOnce(savedState.open);
+    }
+
+    /**
+     * Opens or closes the panel with no slide, ending a slide that is under way.
+     */
+    final void setOpenAtOnce(boolean show) {
+        clearAnimation();
+        open = show;
+        setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**

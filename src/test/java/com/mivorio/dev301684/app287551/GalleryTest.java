@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +146,36 @@ public class GalleryTest {
         assertEquals("b.png", photo.getTag());
         new BitmapLoadCallback(photo, "b.png").onBitmapLoaded(drawable);
         assertNull(photo.getTag());
+    }
+
+    private static void tapAndSwipe(Gallery26328_Content content, int tapped, int next) {
+        page(content, tapped).findViewById(R.id.photo).performClick();
+        ((PhotoViewPager) content.findViewById(R.id.pager)).setCurrentItem(next, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void rebuiltAndRecreatedPagesShowTheirPanelWhileTheOverlayIsVisible() {
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), Gallery26328_Content.class);
+        final ActivityController<Gallery26328_Content> controller = Robolectric.buildActivity(Gallery26328_Content.class, intent).setup();
+        // Hide, to the third photo (the first page is dropped), show, back to the first (rebuilt).
+        tapAndSwipe(controller.get(), 0, 2);
+        tapAndSwipe(controller.get(), 2, 0);
+        assertPanelsShow(controller.get(), 0, 1);
+        // Hide, to the second photo (the third page is made hidden), show, then recreate.
+        tapAndSwipe(controller.get(), 0, 1);
+        tapAndSwipe(controller.get(), 1, 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertPanelsShow(controller.get(), 0, 2);
+    }
+
+    private static void assertPanelsShow(Gallery26328_Content content, int first, int last) {
+        for (int i = first; i <= last; i++) {
+            final SlidingPanel panel = (SlidingPanel) page(content, i).findViewById(R.id.panel);
+            assertTrue(content.overlayVisible && panel.isOpen());
+            assertEquals(View.VISIBLE, panel.getVisibility());
+        }
     }
 
     @Test
