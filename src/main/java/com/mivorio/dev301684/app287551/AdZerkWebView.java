@@ -17,7 +17,8 @@ public final class AdZerkWebView extends WebView {
      */
     WeakReference listenerRef = new WeakReference(null); // WeakReference<AdLoadListener>
     /**
-     * When set, every non-asset request of the page is also opened in the browser.
+     * When set, a non-asset link that the user clicks is also opened in the browser when the page
+     * requests it.
      */
     boolean openLinksInBrowser = false;
     private String adUrl;

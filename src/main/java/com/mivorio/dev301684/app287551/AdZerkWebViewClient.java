@@ -3,6 +3,7 @@ package com.mivorio.dev301684.app287551;
 import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
 import android.webkit.URLUtil;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -63,14 +64,15 @@ final class AdZerkWebViewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
         String msg = ("shouldInterceptRequest fired: " + url);
 
         boolean openLinks = webView.openLinksInBrowser;
         webView.hasError();
-        // Runs only with openLinksInBrowser set; null and empty URLs go straight to the default
-        // handling.
-        if (openLinks && url != null && !url.equals("")) {
+        // Runs only with openLinksInBrowser set and for a link the user clicked, never for the
+        // page's images and scripts; null and empty URLs go straight to the default handling.
+        if (openLinks && request.isForMainFrame() && request.hasGesture() && url != null && !url.equals("")) {
             try {
                 if (!URLUtil.isAssetUrl(url)) {
                     String str = ("Launching browser intent: " + url);
@@ -85,7 +87,7 @@ final class AdZerkWebViewClient extends WebViewClient {
                 e.getMessage();
             }
         }
-        return super.shouldInterceptRequest(view, url);
+        return super.shouldInterceptRequest(view, request);
     }
 
     @Override

@@ -63,6 +63,7 @@ final class ImageQueueRunner implements Runnable {
           // request.url is opened as a path inside the app's assets.
           InputStream bitmapStream = context.getResources().getAssets().open(request.url);
           BitmapDrawable bd = new BitmapDrawable(context.getResources(), bitmapStream);
+          bitmapStream.close();
           
           // The bitmap is cached before the callback is posted, so a later request for the same
           // url takes the cache branch.

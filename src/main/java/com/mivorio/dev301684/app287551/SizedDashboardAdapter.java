@@ -60,12 +60,12 @@ public final class SizedDashboardAdapter extends DashboardAdapter {
           // Without a thumbnail, dashboard_selector must be a LinearLayout, or the cast throws.
           LinearLayout phoneSelector = (LinearLayout) v.findViewById(R.id.dashboard_selector);
           if (phoneSelector != null) {
-            // Update the LayoutParams to the given size (the third argument is the weight):
+            // Update the LayoutParams to the given size, centred:
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 imageSize, 
-                imageSize,
-                Gravity.CENTER
+                imageSize
             );
+            lp.gravity = Gravity.CENTER;
             phoneSelector.setLayoutParams(lp);
           }
         }

@@ -3,16 +3,19 @@ package com.mivorio.dev301684.app287551;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
@@ -80,6 +83,17 @@ public class AdTest {
         assertEquals("Error loading URL", ShadowToast.getTextOfLatestToast());
     }
 
+    private static WebResourceRequest request(final String url, final boolean clicked) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return clicked; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return clicked; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<String, String>(); }
+        };
+    }
+
     @Test
     public void adZerkLoadsItsPageSendsLinksToBrowserAndFallsBackOnError() throws Exception {
         draw(AdZerkNetwork.class).show(activity, container, AdConfig.DOWN);
@@ -90,6 +104,13 @@ public class AdTest {
                 "UTF-8", AD_PAGE).select("a").attr("href");
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(app).getNextStartedActivity().getDataString());
+
+        // With openLinksInBrowser set, a clicked link is opened again, the page's images are not.
+        web.openLinksInBrowser = true;
+        client.shouldInterceptRequest(web, request("https://h.example/pixel.gif", false));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        client.shouldInterceptRequest(web, request(link, true));
         assertEquals(link, shadowOf(app).getNextStartedActivity().getDataString());
 
         client.onReceivedError(web, -2, "host lookup", AD_PAGE);

@@ -158,4 +158,14 @@ public class ZoomTest {
         idle();
         assertEquals(320f, v.getBitmapRect().right, 1e-3f);
     }
+
+    @Test
+    public void flingWithoutItsDownEventLeavesThePhotoAlone() {
+        PhotoPagerImageView v = photo();
+        v.zoomTo(4f, 160, 200);
+        RectF start = v.getBitmapRect();
+        touch(v, ev(MOVE, 0, 1, 300, 200), ev(MOVE, 10, 1, 200, 200), ev(MOVE, 20, 1, 100, 200), ev(UP, 30, 1, 20, 200));
+        idle();
+        assertEquals(start, v.getBitmapRect());
+    }
 }
