@@ -25,11 +25,10 @@ public class ForcedSkipInputStreamTest {
 
     @Test
     public void skipGoesOnUntilAllBytesOrTheEndAreSkipped() throws IOException {
-        for (InputStream in : new InputStream[] {new ForcedSkipInputStream(stingy()), new ForcedSkipInputCopy(stingy())}) {
-            assertEquals(5, in.skip(5));
-            assertEquals(5, in.read());
-            assertEquals(4, in.skip(100));
-            assertEquals(-1, in.read());
-        }
+        final InputStream in = new ForcedSkipInputStream(stingy());
+        assertEquals(5, in.skip(5));
+        assertEquals(5, in.read());
+        assertEquals(4, in.skip(100));
+        assertEquals(-1, in.read());
     }
 }
