@@ -61,88 +61,13 @@ public final class AdManager implements AdLoadListener {
             staticAdNetwork.attach(activity);
     }
 
-    // Only looks at each created network; nothing is called on them.
     static void touchNetworks() {
-        if (adMobNetwork != null) {
-            EmptyAdNetwork network = adMobNetwork;
-        }
-        if (millennialNetwork != null) {
-            EmptyAdHelper network = millennialNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            MobPartnerAdHelper network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            DisabledAdHelper network = leadBoltNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            EmptyAdNetwork network = adIQuityNetwork;
-        }
-        if (emptyNetwork != null) {
-            EmptyAdNetwork network = emptyNetwork;
-        }
-        if (staticAdNetwork != null) {
-            StaticAdBanner network = staticAdNetwork;
-        }
     }
 
-    // Only looks at each created network; nothing is called on them.
     static void touchNetworksAgain() {
-        if (adMobNetwork != null) {
-            EmptyAdNetwork network = adMobNetwork;
-        }
-        if (millennialNetwork != null) {
-            EmptyAdHelper network = millennialNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            MobPartnerAdHelper network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            DisabledAdHelper network = leadBoltNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            EmptyAdNetwork network = adIQuityNetwork;
-        }
-        if (emptyNetwork != null) {
-            EmptyAdNetwork network = emptyNetwork;
-        }
-        if (staticAdNetwork != null) {
-            StaticAdBanner network = staticAdNetwork;
-        }
     }
 
-    // Only looks at each created network; nothing is called on them.
     static void touchNetworksOnce() {
-        if (adMobNetwork != null) {
-            EmptyAdNetwork network = adMobNetwork;
-        }
-        if (millennialNetwork != null) {
-            EmptyAdHelper network = millennialNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            MobPartnerAdHelper network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            DisabledAdHelper network = leadBoltNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            EmptyAdNetwork network = adIQuityNetwork;
-        }
-        if (emptyNetwork != null) {
-            EmptyAdNetwork network = emptyNetwork;
-        }
-        if (staticAdNetwork != null) {
-            StaticAdBanner network = staticAdNetwork;
-        }
     }
 
     static {
@@ -203,8 +128,6 @@ public final class AdManager implements AdLoadListener {
             return;
         }
 
-        String m1 = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
-
         AnimatedBanner adNetwork = null;
         // fallbackIndex keeps the start of the scan, not the index chosen. Example: from 0 the
         // scan starts at 1 and stops at 5 on the static ad. After five calls the start passes 5
@@ -213,22 +136,18 @@ public final class AdManager implements AdLoadListener {
         for (int i = fallbackIndex; i <= maxNetworkIndex; i++) {
             if (i == -1) {
                 adNetwork = getMobPartnerNetwork();
-                String m2 = "chose MobPartner, index: " + i;
                 break;
             }
             if (i == -1) {
                 adNetwork = getAdZerkNetwork();
-                String m2 = "chose AdZerk, index: " + i;
                 break;
             }
             if (isLeadBoltEnabled && i == -1) {
                 adNetwork = getLeadBoltNetwork();
-                String m2 = "chose LeadBolt, index: " + i;
                 break;
             }
             if (i == 5) {
                 adNetwork = getStaticAdNetwork();
-                String m2 = "chose Static Ad, index: " + i;
                 break;
             }
         }
@@ -322,22 +241,6 @@ public final class AdManager implements AdLoadListener {
                 }
                 mStaticAdCutOff = cutOff + mStaticAdPercentage;
 
-                String m2 = "initAdPercentages mAdMobPercentage: " + mAdMobPercentage;
-                String m3 = "initAdPercentages mMillennialMediaPercentage: " + mMillennialPercentage;
-                String m4 = "initAdPercentages mMobPartnerPercentage: " + mMobPartnerPercentage;
-                String m5 = "initAdPercentages mAdZerkPercentage: " + mAdZerkPercentage;
-                String m6 = "initAdPercentages mLeadBoltPercentage: " + mLeadBoltPercentage;
-                String m7 = "initAdPercentages mAdIQuityPercentage: " + mAdIQuityPercentage;
-                String m8 = "initAdPercentages mAmazonPercentage: " + mAmazonPercentage;
-                String m9 = "initAdPercentages mStaticAdPercentage: " + mStaticAdPercentage;
-                String mA = "initAdPercentages mAdMobCutOff: " + mAdMobCutOff;
-                String mB = "initAdPercentages mMillennialMediaCutOff: " + mMillennialCutOff;
-                String mC = "initAdPercentages mMobPartnerCutOff: " + mMobPartnerCutOff;
-                String mD = "initAdPercentages mAdZerkCutOff: " + mAdZerkCutOff;
-                String mE = "initAdPercentages mLeadBoltCutOff: " + mLeadBoltCutOff;
-                String mF = "initAdPercentages mAdIQuityCutOff: " + mAdIQuityCutOff;
-                String mG = "initAdPercentages mAmazonCutOff: " + mAmazonCutOff;
-                String mH = "initAdPercentages mStaticAdCutOff: " + mStaticAdCutOff;
             }
 
             if (randomNum < mMobPartnerCutOff) {

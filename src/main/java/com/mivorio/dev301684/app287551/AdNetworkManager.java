@@ -55,36 +55,12 @@ public final class AdNetworkManager implements AdLoadListener {
     }
 
     static void preloadNetworks() {
-        if (firstNetwork != null) { EmptyAdNetwork network = firstNetwork; }
-        if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
-        if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
-        if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
-        if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
-        if (fifthNetwork != null) { EmptyAdNetwork network = fifthNetwork; }
-        if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
-        if (staticAd != null) { StaticAdBanner network = staticAd; }
     }
     
     static void refreshNetworks() {
-        if (firstNetwork != null) { EmptyAdNetwork network = firstNetwork; }
-        if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
-        if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
-        if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
-        if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
-        if (fifthNetwork != null) { EmptyAdNetwork network = fifthNetwork; }
-        if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
-        if (staticAd != null) { StaticAdBanner network = staticAd; }
     }
 
     static void validateNetworks() {
-        if (firstNetwork != null) { EmptyAdNetwork network = firstNetwork; }
-        if (secondNetwork != null) { EmptyAdHelper network = secondNetwork; }
-        if (thirdNetwork != null) { MobPartnerAdHelper network = thirdNetwork; }
-        if (fourthNetwork != null) { AdZerkNetwork network = fourthNetwork; }
-        if (leadBoltNetwork != null) { DisabledAdHelper network = leadBoltNetwork; }
-        if (fifthNetwork != null) { EmptyAdNetwork network = fifthNetwork; }
-        if (sixthNetwork != null) { EmptyAdNetwork network = sixthNetwork; }
-        if (staticAd != null) { StaticAdBanner network = staticAd; }
     }
     
     
@@ -100,8 +76,6 @@ public final class AdNetworkManager implements AdLoadListener {
      * Advances the fallback index and returns the next network at or after it, or null if none is left.
      */
     private AnimatedBanner getNextFallbackNetwork() {
-        // Describes the slot the scan starts from.
-        String msgText = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
         int i = fallbackIndex + 1;
         // Stored before the scan, so each call moves the start on by one slot, even when null is
         // returned. The index records where the scan began, not which slot was chosen.
@@ -116,7 +90,6 @@ public final class AdNetworkManager implements AdLoadListener {
                 if (leadBoltNetwork == null) {
                     leadBoltNetwork = new DisabledAdHelper();
                 }
-                String chosenText = "chose LeadBolt, index: " + i;
                 return leadBoltNetwork;
             }
             i++;

@@ -30,13 +30,10 @@ final class AdZerkWebViewClient extends WebViewClient {
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        String msg = ("onLoadResource fired: " + url);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String msg = ("onPageFinished fired: " + url);
-
         // The listener is fetched on every event; when get() returns null the event is dropped.
         AdLoadListener loadListener = (AdLoadListener) webView.listenerRef.get();
         if (loadListener != null) {
@@ -48,13 +45,10 @@ final class AdZerkWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String msg = ("onPageStarted fired: " + url);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        String msg = ("onReceivedError fired: " + failingUrl);
-
         AdLoadListener loadListener = (AdLoadListener) webView.listenerRef.get();
         if (loadListener != null) {
             // On a load error the listener gets the failing view to load the next fallback ad
@@ -66,7 +60,6 @@ final class AdZerkWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        String msg = ("shouldInterceptRequest fired: " + url);
 
         boolean openLinks = webView.openLinksInBrowser;
         webView.hasError();
@@ -75,13 +68,10 @@ final class AdZerkWebViewClient extends WebViewClient {
         if (openLinks && request.isForMainFrame() && request.hasGesture() && url != null && !url.equals("")) {
             try {
                 if (!URLUtil.isAssetUrl(url)) {
-                    String str = ("Launching browser intent: " + url);
                     try {
                         IntentUtil.launchBrowser(view.getContext(), url);
                     } catch (ActivityNotFoundException e) {
                     }
-                } else {
-                    String str = "URL is an asset URL...?: " + url;
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -95,20 +85,16 @@ final class AdZerkWebViewClient extends WebViewClient {
         // Any non-empty URL is reported as handled, so the WebView never navigates itself. Asset
         // URLs are neither opened nor loaded.
         boolean handled = true;
-        String msg = ("shouldOverrideUrlLoading fired: " + url);
 
         if (url != null && !url.equals("")) {
             try {
                 if (!URLUtil.isAssetUrl(url)) {
-                    String str = ("Launching browser intent: " + url);
                     try {
                         // With no app able to open the link, ActivityNotFoundException is
                         // swallowed and the URL is dropped.
                         IntentUtil.launchBrowser(view.getContext(), url);
                     } catch (ActivityNotFoundException e) {
                     }
-                } else {
-                    String str = "URL is an asset URL...?: " + url;
                 }
             } catch (Exception e) {
                 e.getMessage();

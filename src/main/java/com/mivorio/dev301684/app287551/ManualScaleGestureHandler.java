@@ -9,7 +9,6 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
     private TwoFingerGestureDetector gestureDetector;
 
 	public ManualScaleGestureHandler(Context context) {
-        new DefaultGestureListener();
         gestureDetector = new TwoFingerGestureDetector(context, new ManualScaleListener(this));
     }
 
@@ -67,7 +66,6 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     } else {
                         // Both points are clear: the held-back start becomes a gesture.
                         twoFingerGestureDetector.gestureStarted = false;
-                        GestureListener listener = twoFingerGestureDetector.listener;
                         twoFingerGestureDetector.inGesture = true;
                     }
                 } else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && twoFingerGestureDetector.gestureStarted) {
@@ -125,7 +123,6 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     twoFingerGestureDetector.focusY = ev.getY(0);
                     twoFingerGestureDetector.gestureStarted = true;
                 } else {
-                    GestureListener listener = twoFingerGestureDetector.listener;
                     twoFingerGestureDetector.inGesture = true;
                 }
             }
@@ -145,9 +142,6 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    if (!twoFingerGestureDetector.gestureStarted) {
-                        GestureListener listener = twoFingerGestureDetector.listener;
-                    }
                     // A cancel ends the gesture.
                     twoFingerGestureDetector.reset();
                     break;
@@ -160,9 +154,6 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     }
                     twoFingerGestureDetector.focusX = ev.getX(i);
                     twoFingerGestureDetector.focusY = ev.getY(i);
-                    if (!twoFingerGestureDetector.gestureStarted) {
-                        GestureListener listener = twoFingerGestureDetector.listener;
-                    }
                     // Lifting either of the two fingers ends the gesture.
                     twoFingerGestureDetector.reset();
                     break;

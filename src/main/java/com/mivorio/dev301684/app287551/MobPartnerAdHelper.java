@@ -63,7 +63,6 @@ public final class MobPartnerAdHelper extends AnimatedBanner implements MobPartn
 			MobPartnerAdBanner mobPartnerAd = (MobPartnerAdBanner) view.findViewById(R.id.adView);
 
 			if (mobPartnerAd != null) {
-	        	String logMsg = "mPoolID: " + poolId;      
 	        	// The pool id is set before the ad is requested so the request uses it.
 	        	mobPartnerAd.setPoolId(poolId);
 
@@ -127,7 +126,6 @@ public final class MobPartnerAdHelper extends AnimatedBanner implements MobPartn
 	@Override
 	public final void onLoadAdFailed(MobPartnerAdView adView, String message) {
 
-		String logMsg = "onLoadFailed: " + message;
 		checkPoolId();
 		
   		// The listener hears of a failure only when the view is a MobPartnerAdBanner.

@@ -87,7 +87,6 @@ public final class RssEntry {
          }
 
          mediaLink = mediaLink.replaceAll("\u0000", "");
-         String msgText = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
       } else if (element == "description") {
          if (!description.equals("")) {
             description = description + " ";

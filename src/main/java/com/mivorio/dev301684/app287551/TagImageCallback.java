@@ -36,14 +36,11 @@ public final class TagImageCallback implements IconCallback {
         if (imageView != null) {
             Object tagObj = imageView.getTag();
 
-            String m = "Loaded tag: " + tagObj;
-
             if (tagObj != null && tagObj instanceof Integer) {
                 Integer tagLoaded = (Integer) tagObj;
                 // Compared as int values, so equal ids match even when the Integer objects differ.
                 // A recycled view now tagged with another id ignores this icon.
                 if (tagLoaded == tagId) {
-                    String m2 = "setting image: " + tagLoaded;
                     // The tag is cleared first, so a second delivery for the same id is not
                     // applied.
                     imageView.setTag(null);
