@@ -81,9 +81,7 @@ public final class AdManager implements AdLoadListener {
     private static int countEnabledNetworks() {
         // With LeadBolt disabled: 2 + 1 = 3, matching MobPartner, AdZerk and the static ad in
         // nextAdNetwork.
-        int numEnabled = (isLeadBoltEnabled ? 3 : 2) + 1;
-
-        return numEnabled;
+        return (isLeadBoltEnabled ? 3 : 2) + 1;
     }
 
     /**

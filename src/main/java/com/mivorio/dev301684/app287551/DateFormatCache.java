@@ -24,7 +24,7 @@ final class DateFormatCache {
    */
   public static SimpleDateFormat getFormat(String pattern, boolean useDefaultLocale) {
     @SuppressWarnings("unchecked")
-    Map<String, SimpleDateFormat> formatMap = (Map<String, SimpleDateFormat>) ((SoftReference<Map<String, SimpleDateFormat>>) cache.get()).get();
+    Map<String, SimpleDateFormat> formatMap = ((SoftReference<Map<String, SimpleDateFormat>>) cache.get()).get();
 
     if (formatMap == null) {
       formatMap = new HashMap<String, SimpleDateFormat>();

@@ -33,8 +33,7 @@ public final class IconLoader {
         this.cache = cache;
         this.requestQueue = new ArrayList<IconRequest>();
 
-        int arrayResId = R.array.activity_icons;
-        iconArrayResId = arrayResId;
+        iconArrayResId = R.array.activity_icons;
 
         contextRef = new WeakReference<Context>(context);
         Resources r = context.getResources();

@@ -26,8 +26,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
   public ImageViewTouch(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    // android.view.ScaleGestureDetector exists from SDK 8 on.
-    this.scaleDetector = (Build.VERSION.SDK_INT < 8) ? new ManualScaleGestureHandler(context) : new ScaleGestureHandler(context);
+    // android.view.ScaleGestureDetector exists from Froyo (SDK 8) on.
+    this.scaleDetector = (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) ? new ManualScaleGestureHandler(context) : new ScaleGestureHandler(context);
     this.scaleDetector.scaleListener = new ImageViewTouchZoomHandler(this, (byte) 0);
     this.gestureDetector = new GestureDetector(context, new ImageViewTouchGestureListener(this));
   }

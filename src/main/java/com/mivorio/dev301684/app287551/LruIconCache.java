@@ -27,7 +27,7 @@ public final class LruIconCache implements IconCache {
     @Override
     public Drawable getIcon(final int key) {
         // Example: key 12 is looked up as "12".
-        Bitmap b = (Bitmap) cache.get(Integer.toString(key));
+        Bitmap b = cache.get(Integer.toString(key));
         Context context;
         Resources res;
         if (contextRef != null && (context = contextRef.get()) != null) {
@@ -72,7 +72,7 @@ public final class LruIconCache implements IconCache {
      */
     @Override
     public boolean hasIcon(final int key) {
-        Bitmap b = (Bitmap) cache.get(Integer.toString(key));
+        Bitmap b = cache.get(Integer.toString(key));
         return (b != null);
     }
 }

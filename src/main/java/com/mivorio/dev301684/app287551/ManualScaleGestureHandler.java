@@ -83,8 +83,8 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                 DisplayMetrics metrics = twoFingerGestureDetector.context.getResources().getDisplayMetrics();
                 // The edge limits are taken from the current screen size at each new start. For
                 // example, a width of 1080 and an edgeSlop of 20 give a rightSlop of 1060.
-                twoFingerGestureDetector.rightSlop = ((float) metrics.widthPixels) - twoFingerGestureDetector.edgeSlop;
-                twoFingerGestureDetector.bottomSlop = ((float) metrics.heightPixels) - twoFingerGestureDetector.edgeSlop;
+                twoFingerGestureDetector.rightSlop = metrics.widthPixels - twoFingerGestureDetector.edgeSlop;
+                twoFingerGestureDetector.bottomSlop = metrics.heightPixels - twoFingerGestureDetector.edgeSlop;
                 twoFingerGestureDetector.reset();
                 // A copy of the event is kept, since the caller's event is not kept after
                 // dispatch; this copy is the baseline for later moves.

@@ -91,9 +91,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
         
         if (holder != null && holder.thumbnail != null) {
           // Retrieve the filename to load:
-          final String galleryDir = "Gallery26328";
           // Asset path, in the same directory PhotoPagerAdapter uses for the full-size photos.
-          final String path = galleryDir + "/gallery_287551_301684_26328" + "/" + this.indexFiles[position];
+          final String path = Gallery26328.PHOTO_DIR + this.indexFiles[position];
           
           // Store the current path as the ImageView tag:
           ImageViewCallback callback = new ImageViewCallback(holder.thumbnail, path);

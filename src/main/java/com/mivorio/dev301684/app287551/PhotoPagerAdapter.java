@@ -57,11 +57,9 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
   /** @see PagerAdapter#getCount() */
   @Override
   public final int getCount() {
-    int result = 0;
     // The array is read on every call. Its length must match the titles and captions arrays, since
     // getItem indexes all three by position.
-    result = content.getResources().getStringArray(R.array.Gallery26328_photo_files).length;
-    return result;
+    return content.getResources().getStringArray(R.array.Gallery26328_photo_files).length;
   }
 
   /** @see FragmentStatePagerAdapter#getItem(int) */
@@ -74,8 +72,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
       final String[] titles = res.getStringArray(R.array.Gallery26328_photo_titles);
       final String[] captions = res.getStringArray(R.array.Gallery26328_photo_captions);
       if (images != null && titles != null && captions != null) {
-        final String galleryDir = "Gallery26328";
-        final String path = galleryDir + "/gallery_287551_301684_26328" + "/" + images[position];
+        final String path = Gallery26328.PHOTO_DIR + images[position];
         // Overlay visibility and viewer mode are read when the page is created, so later pages
         // pick up later values.
         result = PhotoViewerFragment.newInstance(path, titles[position], captions[position], 

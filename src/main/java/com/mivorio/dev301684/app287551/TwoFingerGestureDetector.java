@@ -79,13 +79,11 @@ public final class TwoFingerGestureDetector {
 	}
 
 	static float averageX(final MotionEvent ev) {
-		final float sumX = ev.getX() - ev.getRawX() + ev.getX(1);
-		return sumX;
+		return ev.getX() - ev.getRawX() + ev.getX(1);
 	}
 
 	static float averageY(final MotionEvent ev) {
-		final float sumY = ev.getY() - ev.getRawY() + ev.getY(1);
-		return sumY;
+		return ev.getY() - ev.getRawY() + ev.getY(1);
 	}
 
 	/**
@@ -162,7 +160,7 @@ public final class TwoFingerGestureDetector {
     focusX = cx0 + cvx * 0.5f;
     focusY = cy0 + cvy * 0.5f;
     // Measured from the first event of the gesture, so it can be 0.
-    timeDelta = (long) event.getEventTime() - (long) first.getEventTime();
+    timeDelta = event.getEventTime() - first.getEventTime();
     pressureSum = (event.getPressure(0) + event.getPressure(1));
     pressureTotal = (first.getPressure(0) + first.getPressure(1));
   }
