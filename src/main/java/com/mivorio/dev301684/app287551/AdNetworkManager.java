@@ -13,13 +13,13 @@ public final class AdNetworkManager implements AdLoadListener {
     private static final boolean debugEnabled = false;
 
     // Individual network classes
-    private static EmptyAdNetwork firstNetwork;
-    private static EmptyAdHelper secondNetwork;
-    private static MobPartnerAdHelper thirdNetwork;
-    private static AdZerkNetwork fourthNetwork;
+    private static EmptyAdNetwork adMobNetwork;
+    private static EmptyAdHelper millennialNetwork;
+    private static MobPartnerAdHelper mobPartnerNetwork;
+    private static AdZerkNetwork adZerkNetwork;
     private static DisabledAdHelper leadBoltNetwork;
-    private static EmptyAdNetwork fifthNetwork;
-    private static EmptyAdNetwork sixthNetwork;
+    private static EmptyAdNetwork adIQuityNetwork;
+    private static EmptyAdNetwork emptyNetwork;
     private static StaticAdBanner staticAd;
 
 	private static int networkIdC = -1;
@@ -44,13 +44,13 @@ public final class AdNetworkManager implements AdLoadListener {
      * later is not attached by an earlier call.
      */
     static void attachToActivity(final Activity activity) {
-        if (firstNetwork != null) firstNetwork.attach(activity);
-        if (secondNetwork != null) secondNetwork.attach(activity);
-        if (thirdNetwork != null) thirdNetwork.attach(activity);
-        if (fourthNetwork != null) fourthNetwork.attach(activity);
+        if (adMobNetwork != null) adMobNetwork.attach(activity);
+        if (millennialNetwork != null) millennialNetwork.attach(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.attach(activity);
+        if (adZerkNetwork != null) adZerkNetwork.attach(activity);
         if (leadBoltNetwork != null) leadBoltNetwork.attach(activity);
-        if (fifthNetwork != null) fifthNetwork.attach(activity);
-        if (sixthNetwork != null) sixthNetwork.attach(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.attach(activity);
+        if (emptyNetwork != null) emptyNetwork.attach(activity);
         if (staticAd != null) staticAd.attach(activity);
     }
 

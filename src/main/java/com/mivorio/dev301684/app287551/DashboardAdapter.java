@@ -36,8 +36,8 @@ public class DashboardAdapter extends BaseAdapter {
    * titles and subtitles are parallel arrays indexed by position. getCount uses titles, so
    * subtitles needs at least as many entries.
    */
-  public DashboardAdapter(Context paramContext) {
-    context = paramContext;
+  public DashboardAdapter(Context context) {
+    this.context = context;
     inflater = LayoutInflater.from(context);
     
     rowLayoutId = R.layout.mivorio_dashboard_gallery_row;
@@ -45,11 +45,11 @@ public class DashboardAdapter extends BaseAdapter {
     titleId = R.id.dashboard_title;
     subtitleId = R.id.dashboard_subtitle;
     
-    final Resources resources = paramContext.getResources();
+    final Resources resources = context.getResources();
     if (resources != null) {
       titles = resources.getStringArray(R.array.activity_titles);
       subtitles = resources.getStringArray(R.array.activity_subtitles);
-      imageLoader = new IconLoader(new LruIconCache(paramContext), paramContext);
+      imageLoader = new IconLoader(new LruIconCache(context), context);
       try {
         fallbackColor = resources.getColor(R.color.secondary_color);
       } catch (Resources.NotFoundException e) {
@@ -100,11 +100,11 @@ public class DashboardAdapter extends BaseAdapter {
    * Refreshes this Adapter's resources (such as custom icons) with the given 
    * Android Context.
    * 
-   * @param paramContext The Context to use for loading the resources.
+   * @param context The Context to use for loading the resources.
    */
-  public final void refreshResources(final Context paramContext) {
-    if (paramContext != null && this.imageLoader != null) {
-      Resources resources = paramContext.getResources();
+  public final void refreshResources(final Context context) {
+    if (context != null && this.imageLoader != null) {
+      Resources resources = context.getResources();
       if (resources != null) {
         this.imageLoader.reloadIcons(resources);
       }

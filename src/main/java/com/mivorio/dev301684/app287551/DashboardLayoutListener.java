@@ -45,10 +45,10 @@ final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             }
 
             activity.numColumns = gridWidth / activity.tileSize;
-            double remainder = ((double) gridWidth) / activity.tileSize;
+            double exactColumns = ((double) gridWidth) / activity.tileSize;
             // Rounds the column count. Example: width 1000 and tile 300 give 3.33, so 3 columns. A
             // quotient above 3.5 would add a fourth column.
-            if (activity.numColumns + .5 < remainder) {
+            if (activity.numColumns + .5 < exactColumns) {
                 activity.numColumns++;
             }
 

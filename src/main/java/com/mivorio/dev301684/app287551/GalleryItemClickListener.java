@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 final class GalleryItemClickListener implements AdapterView.OnItemClickListener {
   final Gallery26328 gallery;
   
-  GalleryItemClickListener(Gallery26328 g) {
-    this.gallery = g;
+  GalleryItemClickListener(Gallery26328 gallery) {
+    this.gallery = gallery;
   }
   
   /** @see AdapterView.OnItemClickListener#onItemClick(AdapterView, View, int, long) */

@@ -20,11 +20,11 @@ final class ImageQueueRunner implements Runnable {
   /**
    * Constructs a new ImageQueueRunner object.
    * 
-   * @param iconLoader The BitmapLoader creating this instance of ImageQueueRunner.
+   * @param bitmapLoader The BitmapLoader creating this instance of ImageQueueRunner.
    */
-  ImageQueueRunner(BitmapLoader iconLoader) {
+  ImageQueueRunner(BitmapLoader bitmapLoader) {
     // The loader is kept so run() can reach its queue, cache, handler and context.
-    loader = iconLoader;
+    loader = bitmapLoader;
   }
   
   /**

@@ -13,9 +13,9 @@ public final class ImageViewCallback implements BitmapCallback {
   private final SoftReference viewRef;
   private final String key;
   
-  public ImageViewCallback(ImageView imageview, String k) {
+  public ImageViewCallback(ImageView imageview, String key) {
     this.viewRef = new SoftReference(imageview);
-    this.key = k;
+    this.key = key;
   }
   
   /** @see BitmapCallback#onBitmapLoaded(BitmapDrawable) */

@@ -20,7 +20,7 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
 
     @Override
 	public final boolean onTouchEvent(MotionEvent ev) {
-        int i = 0;
+        int focusIndex = 0;
         TwoFingerGestureDetector twoFingerGestureDetector = this.gestureDetector;
         int action = ev.getAction();
         // Not yet in a gesture: look for a second finger, or recheck a start held back at the
@@ -33,14 +33,14 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                 // fingers are clear of it.
                 if (action == MotionEvent.ACTION_MOVE && twoFingerGestureDetector.gestureStarted) {
                     int outOfRange;
-                    int averageOutOfRange;
+                    int secondOutOfRange;
                     float edgeSlop = twoFingerGestureDetector.edgeSlop;
                     float rightSlop = twoFingerGestureDetector.rightSlop;
                     float bottomSlop = twoFingerGestureDetector.bottomSlop;
                     float x = ev.getRawX();
                     float y = ev.getRawY();
-                    float averageX = TwoFingerGestureDetector.averageX(ev);
-                    float averageY = TwoFingerGestureDetector.averageY(ev);
+                    float secondX = TwoFingerGestureDetector.secondRawX(ev);
+                    float secondY = TwoFingerGestureDetector.secondRawY(ev);
                     // getRawX and getRawY give screen coordinates of the first pointer only; these
                     // are tested against the band of edgeSlop width along each screen side.
                     if (x < edgeSlop || y < edgeSlop || x > rightSlop || y > bottomSlop) {
@@ -48,19 +48,19 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     } else {
                         outOfRange = 0;
                     }
-                    if (averageX < edgeSlop || averageY < edgeSlop || averageX > rightSlop || averageY > bottomSlop) {
-                        averageOutOfRange = 1;
+                    if (secondX < edgeSlop || secondY < edgeSlop || secondX > rightSlop || secondY > bottomSlop) {
+                        secondOutOfRange = 1;
                     } else {
-                        averageOutOfRange = 0;
+                        secondOutOfRange = 0;
                     }
                     // Both out of range: there is no usable focus, so -1,-1 is stored.
-                    if (outOfRange != 0 && averageOutOfRange != 0) {
+                    if (outOfRange != 0 && secondOutOfRange != 0) {
                         twoFingerGestureDetector.focusX = -1.0f;
                         twoFingerGestureDetector.focusY = -1.0f;
                     } else if (outOfRange != 0) {
                         twoFingerGestureDetector.focusX = ev.getX(1);
                         twoFingerGestureDetector.focusY = ev.getY(1);
-                    } else if (averageOutOfRange != 0) {
+                    } else if (secondOutOfRange != 0) {
                         twoFingerGestureDetector.focusX = ev.getX(0);
                         twoFingerGestureDetector.focusY = ev.getY(0);
                     } else {
@@ -72,14 +72,14 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     // These bits hold the index of the lifted pointer; if pointer 0 lifts, focus
                     // moves to pointer 1, otherwise it stays on pointer 0.
                     if (((action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT) == 0) {
-                        i = 1;
+                        focusIndex = 1;
                     }
-                    twoFingerGestureDetector.focusX = ev.getX(i);
-                    twoFingerGestureDetector.focusY = ev.getY(i);
+                    twoFingerGestureDetector.focusX = ev.getX(focusIndex);
+                    twoFingerGestureDetector.focusY = ev.getY(focusIndex);
                 }
             } else {
-                int outOfRange2;
-                int averageOutOfRange2;
+                int outOfRange;
+                int secondOutOfRange;
                 DisplayMetrics metrics = twoFingerGestureDetector.context.getResources().getDisplayMetrics();
                 // The edge limits are taken from the current screen size at each new start. For
                 // example, a width of 1080 and an edgeSlop of 20 give a rightSlop of 1060.
@@ -91,34 +91,34 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                 twoFingerGestureDetector.firstEvent = MotionEvent.obtain(ev);
                 twoFingerGestureDetector.timeDelta = 0L;
                 twoFingerGestureDetector.updateFromEvent(ev);
-                float edgeSlop2 = twoFingerGestureDetector.edgeSlop;
-                float rightSlop2 = twoFingerGestureDetector.rightSlop;
-                float bottomSlop2 = twoFingerGestureDetector.bottomSlop;
-                float x2 = ev.getRawX();
-                float y2 = ev.getRawY();
-                float averageX2 = TwoFingerGestureDetector.averageX(ev);
-                float averageY2 = TwoFingerGestureDetector.averageY(ev);
-                if (x2 < edgeSlop2 || y2 < edgeSlop2 || x2 > rightSlop2 || y2 > bottomSlop2) {
-                    outOfRange2 = 1;
+                float edgeSlop = twoFingerGestureDetector.edgeSlop;
+                float rightSlop = twoFingerGestureDetector.rightSlop;
+                float bottomSlop = twoFingerGestureDetector.bottomSlop;
+                float x = ev.getRawX();
+                float y = ev.getRawY();
+                float secondX = TwoFingerGestureDetector.secondRawX(ev);
+                float secondY = TwoFingerGestureDetector.secondRawY(ev);
+                if (x < edgeSlop || y < edgeSlop || x > rightSlop || y > bottomSlop) {
+                    outOfRange = 1;
                 } else {
-                    outOfRange2 = 0;
+                    outOfRange = 0;
                 }
-                if (averageX2 < edgeSlop2 || averageY2 < edgeSlop2 || averageX2 > rightSlop2 || averageY2 > bottomSlop2) {
-                    averageOutOfRange2 = 1;
+                if (secondX < edgeSlop || secondY < edgeSlop || secondX > rightSlop || secondY > bottomSlop) {
+                    secondOutOfRange = 1;
                 } else {
-                    averageOutOfRange2 = 0;
+                    secondOutOfRange = 0;
                 }
                 // Any point in the edge band holds back the start (gestureStarted); the move
                 // branch above retests it.
-                if (outOfRange2 != 0 && averageOutOfRange2 != 0) {
+                if (outOfRange != 0 && secondOutOfRange != 0) {
                     twoFingerGestureDetector.focusX = -1.0f;
                     twoFingerGestureDetector.focusY = -1.0f;
                     twoFingerGestureDetector.gestureStarted = true;
-                } else if (outOfRange2 != 0) {
+                } else if (outOfRange != 0) {
                     twoFingerGestureDetector.focusX = ev.getX(1);
                     twoFingerGestureDetector.focusY = ev.getY(1);
                     twoFingerGestureDetector.gestureStarted = true;
-                } else if (averageOutOfRange2 != 0) {
+                } else if (secondOutOfRange != 0) {
                     twoFingerGestureDetector.focusX = ev.getX(0);
                     twoFingerGestureDetector.focusY = ev.getY(0);
                     twoFingerGestureDetector.gestureStarted = true;
@@ -150,10 +150,10 @@ final class ManualScaleGestureHandler extends TouchGestureHandler {
                     twoFingerGestureDetector.updateFromEvent(ev);
                     // Same index rule as above: lifting pointer 0 moves the focus to pointer 1.
                     if (((action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT) == 0) {
-                        i = 1;
+                        focusIndex = 1;
                     }
-                    twoFingerGestureDetector.focusX = ev.getX(i);
-                    twoFingerGestureDetector.focusY = ev.getY(i);
+                    twoFingerGestureDetector.focusX = ev.getX(focusIndex);
+                    twoFingerGestureDetector.focusY = ev.getY(focusIndex);
                     // Lifting either of the two fingers ends the gesture.
                     twoFingerGestureDetector.reset();
                     break;

@@ -27,15 +27,15 @@ public final class PhotoGridAdapter extends BaseAdapter {
   String[] indexFiles;
   Resources resources;
   
-  public PhotoGridAdapter(Gallery26328 gal, Context paramContext) {
-    this.gallery = gal;
-    resources = gal.getResources();
+  public PhotoGridAdapter(Gallery26328 gallery, Context context) {
+    this.gallery = gallery;
+    resources = gallery.getResources();
     this.indexFiles = resources.getStringArray(this.photoIndexArrayId);
-    context = paramContext;
+    this.context = context;
     
     inflater = LayoutInflater.from(context);
     
-    imageLoader = BitmapLoader.getInstance(paramContext);
+    imageLoader = BitmapLoader.getInstance(context);
   }
   
   /** @see BaseAdapter#getCount() */

@@ -20,9 +20,9 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
   /** Map used for storing cached PhotoViewerFragment references. */
   private Map fragmentRefs = new HashMap();
   
-  public PhotoPagerAdapter(Gallery26328_Content c, FragmentManager fm) {
+  public PhotoPagerAdapter(Gallery26328_Content content, FragmentManager fm) {
     super(fm);
-    content = c;
+    this.content = content;
   }
   
   /**

@@ -78,11 +78,11 @@ public final class TwoFingerGestureDetector {
 		edgeSlop = config.getScaledEdgeSlop();
 	}
 
-	static float averageX(final MotionEvent ev) {
+	static float secondRawX(final MotionEvent ev) {
 		return ev.getX() - ev.getRawX() + ev.getX(1);
 	}
 
-	static float averageY(final MotionEvent ev) {
+	static float secondRawY(final MotionEvent ev) {
 		return ev.getY() - ev.getRawY() + ev.getY(1);
 	}
 

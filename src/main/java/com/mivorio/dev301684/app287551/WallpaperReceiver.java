@@ -7,8 +7,8 @@ import android.content.Intent;
 final class WallpaperReceiver extends BroadcastReceiver {
   final Gallery26328 gallery;
 
-  WallpaperReceiver(Gallery26328 g) {
-    this.gallery = g;
+  WallpaperReceiver(Gallery26328 gallery) {
+    this.gallery = gallery;
   }
 
   /** @see BroadcastReceiver#onReceive(Context, Intent) */

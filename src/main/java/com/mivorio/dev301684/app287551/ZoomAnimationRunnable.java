@@ -3,24 +3,24 @@ package com.mivorio.dev301684.app287551;
 import android.graphics.RectF;
 
 /**
- * Eases a pan over a fixed 500 ms; startValue drives the horizontal offset and endValue the
+ * Eases a pan over a fixed 500 ms; distanceX drives the horizontal offset and distanceY the
  * vertical one.
  */
 final class ZoomAnimationRunnable implements Runnable {
   final ImageViewTouchBase imageView;
   final float duration;
   final long startTime;
-  final float startValue;
-  final float endValue;
+  final float distanceX;
+  final float distanceY;
   float lastX;
   float lastY;
 
-  ZoomAnimationRunnable(final ImageViewTouchBase imageView, final long startTime, final float startValue, final float endValue) {
+  ZoomAnimationRunnable(final ImageViewTouchBase imageView, final long startTime, final float distanceX, final float distanceY) {
     this.imageView = imageView;
     this.duration = 500.0F;
     this.startTime = startTime;
-    this.startValue = startValue;
-    this.endValue = endValue;
+    this.distanceX = distanceX;
+    this.distanceY = distanceY;
     this.lastX = 0.0F;
     this.lastY = 0.0F;
   }
@@ -30,8 +30,8 @@ final class ZoomAnimationRunnable implements Runnable {
     final long now = System.currentTimeMillis();
     final float currentMs = Math.min(this.duration, (now - this.startTime));
 
-    final float newX = EaseOutCubic.interpolate(currentMs, this.startValue, this.duration);
-    final float newY = EaseOutCubic.interpolate(currentMs, this.endValue, this.duration);
+    final float newX = EaseOutCubic.interpolate(currentMs, this.distanceX, this.duration);
+    final float newY = EaseOutCubic.interpolate(currentMs, this.distanceY, this.duration);
 
     // Only the change since the last frame is applied, so the pans sum to the final eased offset.
     this.imageView.panBy((newX - this.lastX), (newY - this.lastY));
