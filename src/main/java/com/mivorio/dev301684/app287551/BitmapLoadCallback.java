@@ -20,17 +20,17 @@ public final class BitmapLoadCallback implements BitmapCallback {
     @Override
     public final void onBitmapLoaded(final BitmapDrawable d) {
         // d must be non-null; getBitmap is called on it once the tag matches.
-        PhotoPagerImageView listImage = (PhotoPagerImageView) this.viewRef.get();
-        if (listImage != null) {
-            Object tag = listImage.getTag();
+        PhotoPagerImageView imageView = (PhotoPagerImageView) this.viewRef.get();
+        if (imageView != null) {
+            Object tag = imageView.getTag();
             // A null or non-String tag drops the bitmap.
             if (tag != null && (tag instanceof String)) {
                 String currentTag = (String) tag;
                 // The match against expectedTag ignores case.
                 if ((currentTag != null) ? (currentTag.equalsIgnoreCase(this.expectedTag)) : true) {
-                    listImage.setImageBitmapReset(d.getBitmap());
+                    imageView.setImageBitmapReset(d.getBitmap());
                     // Clearing the tag makes a second callback for the same tag a no-op.
-                    listImage.setTag(null);
+                    imageView.setTag(null);
                 }
             }
         }

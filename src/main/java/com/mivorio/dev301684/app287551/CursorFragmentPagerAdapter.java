@@ -95,11 +95,11 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
       throw new IllegalStateException("couldn't move cursor to position " + position);
     }
     // The row id is read while the cursor is on this position, then tied to the returned fragment.
-    int nid = cursor.getInt(idColumn);
+    int rowId = cursor.getInt(idColumn);
 
     Object object = super.instantiateItem(container, position);
 
-    fragmentPositions.put(object, nid);
+    fragmentPositions.put(object, rowId);
 
     return object;
   }
